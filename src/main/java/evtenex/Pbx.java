@@ -208,12 +208,12 @@ public class Pbx {
 
         // Cuts, never rounds: "3.14159" with decimaux 2 keeps "3.14". decAjouter starts at -1 so
         // the '.' is kept, and decimaux 0 gives "3." or 3.0. A token without '.' is kept whole.
-        // Chars after E are copied whatever the limit.
+        // Only the mantissa is cut: the E and the chars after it are copied once, whatever the limit.
         char verifieDec =  strBonNombre.charAt(compteurM);
         if (verifieDec == '.') {
           commenceDec = true;
         }
-        if (decAjouter<decimaux) {
+        if ((decAjouter<decimaux) && (verifieDec!='E') && !exposantOK) {
           nombreFabriquer += verifieDec;
         }
         if (commenceDec) {
