@@ -29,6 +29,7 @@ public class Main {
 		myTimer = new TimeCal();
 		oTheCrusher = new Crusher();
 		oTheCrusher.setCrusherName("Ace");
+		oTheCrusher.useHighPriority(bPrioritize, 1);
 		vShovelList = new Vector();
 		
 		vShovelList.add(new Shovel(1));
