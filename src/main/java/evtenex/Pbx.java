@@ -98,8 +98,8 @@ public class Pbx {
    */
   public static char[] bufferData = new char[32768];
   
-  public static final String CARRIAGE_RETURN = new String(String.valueOf(23));
-  public static final String CARRIAGE = new String(String.valueOf(13));
+  public static final String CARRIAGE_RETURN = new String(new char[] {13, 10});
+  public static final String CARRIAGE = new String(new char[] {13});
 
 /****************************************************************************************************************************
  * FONCTION DIVERSES
@@ -256,8 +256,8 @@ public class Pbx {
           String converti = prendNombre.nextToken();
           // couper a partir du premier '.' ou 'E'
           for (int compteurM=0;compteurM<=converti.length()-1;compteurM++) {
-            // Stops at the first '.' or 'E', so any exponent is dropped: "1.5E3" gives 1 and
-            // "-2.7" gives -2.
+            // Stops at the first '.' or 'E', so any exponent is dropped: "1.5E3" gives 1,
+            // "-2.7" gives -2 and ".5" or "-.5" give 0.
             char verifieDec =  converti.charAt(compteurM);
             if ((verifieDec!='.') & (verifieDec!='E')) {
               nouvelle += verifieDec;
@@ -265,6 +265,9 @@ public class Pbx {
             else {
               break;
             }
+          }
+          if (nouvelle.equals("") || nouvelle.equals("-")) {
+            nouvelle += "0";
           }
           finale = Long.parseLong(nouvelle);
           return finale;
@@ -295,8 +298,9 @@ public class Pbx {
 	*/
   public static long trunc(double aArrondir) {
     
-    String converti = Double.toString(aArrondir);
-    // Cuts toward zero on the text of the double; NaN and infinities give 0.
+    // Cuts toward zero without the exponent form of Double.toString: 1.0E7 gives 10000000. Past
+    // the long range the result is its limit; NaN and infinities give 0.
+    String converti = Double.isFinite(aArrondir) ? Long.toString((long) aArrondir) : Double.toString(aArrondir);
     return retourneNum_I(converti,1);
 
   }
@@ -531,7 +535,8 @@ public class Pbx {
 	*/
   public static String fichierLireDat()
   {
-    return (String.valueOf(bufferData, 0, aEteLue));
+    // Nothing read yet, or the latest read was at end of file: empty.
+    return (String.valueOf(bufferData, 0, Math.max(aEteLue, 0)));
   }
   
 	/**
@@ -595,6 +600,7 @@ public class Pbx {
     catch(Exception X)
     {
       erreurPBX = "PBX: " + X.toString();
+      try { fichier.close(); } catch(Exception Y) { }
       return -1;      
     }
 
@@ -668,6 +674,7 @@ public class Pbx {
         catch(Exception X)
         {
           erreurPBX = "PBX: " + X.toString();
+          try { fichier.close(); } catch(Exception Y) { }
           return false;      
         }
         
@@ -742,6 +749,7 @@ public class Pbx {
         catch(Exception X)
         {
           erreurPBX = "PBX: " + X.toString();
+          try { fichier.close(); } catch(Exception Y) { }
           return false;      
         }
     }
@@ -900,6 +908,7 @@ public class Pbx {
     catch(Exception X)
     {
       erreurPBX = "PBX: " + X.toString();
+      try { fichier.close(); } catch(Exception Y) { }
       return "";      
     }
     if (combienLue != null)

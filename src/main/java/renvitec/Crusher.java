@@ -39,7 +39,7 @@ public class Crusher extends Thread
 	 */
 	private TimeCal myTimer = new TimeCal();
 	
-	private boolean bReady;
+	private volatile boolean bReady;
 	private int oreCrushed = 0;
 	private boolean bUseHighPriorityScheme = false;
 	private int iHighPrioShovelNumber = 0;

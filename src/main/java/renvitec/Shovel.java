@@ -11,7 +11,7 @@ import evtenex.Pbx;
  */
 public class Shovel extends Thread
 {	
-	private boolean bReady;
+	private volatile boolean bReady;
 	
 	/**
 	 * Truck need to get in a list before getting loaded.

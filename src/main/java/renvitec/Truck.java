@@ -7,14 +7,14 @@ public class Truck extends Thread {
 	//Properties
 	private int iTruckBucketSize;			//How big the truck is
 	private int iShovelNumber;				//Which shovel is it assigned to
-	private int iState;						//0 = Home, 1 = driving to shovel, 2 = driving to crusher, 3 = Going home, other = You're doing it wrong
+	private volatile int iState;				//0 = Home, 1 = driving to shovel, 2 = driving to crusher, 3 = Going home, other = You're doing it wrong
 	private boolean bNoobState;				//false = Pro, true = NoOb
 	private String sTruckerName;			//The trucker own that truck, as well as the trucks name
 	private Shovel oThisTrucksShovel;		//The shovel this trucks gets ore from
 	private Crusher oThisTrucksCrusher;		//The crusher this truck dumps its ore at
 	private int iOre;						//How much ore is carried in the truck
 	private TimeCal myTimer = new TimeCal(); //timer
-	private boolean bAreYouReadyToRoll;		//help to tell if the truck is ready to depart at the beginning or the end
+	private volatile boolean bAreYouReadyToRoll;	//help to tell if the truck is ready to depart at the beginning or the end
 											//of the simulation. It's also help to detect a couple of error.
 	
 	//Statistics

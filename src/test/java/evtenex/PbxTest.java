@@ -35,6 +35,10 @@ public class PbxTest {
 
     assertEquals(15, Pbx.retourneNum_I("4 -2.7 15E3", 3));
     assertEquals(-2, Pbx.trunc(-2.7));
+    assertEquals(10000000, Pbx.trunc(1.0E7));
+    assertEquals(0, Pbx.trunc(1.5E-4));
+    assertEquals(0, Pbx.retourneNum_I(".5", 1));
+    assertEquals(0, Pbx.retourneNum_I("-.5", 1));
 
     // mauvaises entrees : 0, et le message pour retourneNum_I
     assertEquals(0.0, Pbx.retourneNum_R("4 5", 0, 1), 0);
@@ -76,6 +80,10 @@ public class PbxTest {
     assertTrue(Pbx.fichierSeek(n, 3));
     assertEquals(4, Pbx.fichierLire(n, 4));
     assertEquals("deux", Pbx.fichierLireDat());
+    // une lecture en fin de fichier ne laisse rien a lire
+    assertTrue(Pbx.fichierSeek(n, texte.length));
+    assertEquals(-1, Pbx.fichierLire(n, 4));
+    assertEquals("", Pbx.fichierLireDat());
 
     // ligne par ligne ; la ligne vide suivant deux est sautee, null a la fin
     assertTrue(Pbx.fichierSeek(n, 0));
