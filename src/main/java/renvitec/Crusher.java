@@ -14,7 +14,7 @@ public class Crusher extends Thread
 	 * Trucks append from their own threads; only the crusher thread removes entries, inside
 	 * loadNextTruck under this object's lock.
 	 */
-	private java.util.Vector truckList;
+	private Vector truckList;
 	
 	//tons handled per time unit for trucks that are neither 20T nor 50T
 	private long defaultTonsLoadRate = 10;
@@ -252,8 +252,8 @@ public class Crusher extends Thread
 		}
 		System.out.println("SHUTDOWN: Crusher is shutting down now... ("+oreCrushed+" Tonnes of Ore processed. " +
 											"\r\n\t\tIdle time (after first truck passed through): "+
-											Pbx.antiDecimal((double)this.dIdleTime,2)+" minutes." +
+											Pbx.antiDecimal(this.dIdleTime,2)+" minutes." +
 											"\r\n\t\tTotal Time Lost due to Trucks stuck in line: "+
-											Pbx.antiDecimal((double)this.dTrucksWaitTime,2)+" minutes.");
+											Pbx.antiDecimal(this.dTrucksWaitTime,2)+" minutes.");
 	}
 }

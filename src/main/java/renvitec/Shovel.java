@@ -157,6 +157,6 @@ public class Shovel extends Thread
 											"\r\n\t\tIdle time (after first truck passed through): "+
 											Pbx.antiDecimal(this.dIdleTime,2)+" minutes."+
 											"\r\n\t\tTotal Time Lost due to Trucks stuck in line: "+
-											Pbx.antiDecimal((double)this.dTrucksWaitTime,2)+" minutes.");
+											Pbx.antiDecimal(this.dTrucksWaitTime,2)+" minutes.");
 	}
 }

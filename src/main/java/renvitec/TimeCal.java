@@ -73,6 +73,6 @@ public class TimeCal
 		// Reports the target time, not the measured time, which may be slightly longer.
 		double temp = timeInMillis;
 		temp /= 1000;
-		return Pbx.antiDecimal(temp,(long)2);
+		return Pbx.antiDecimal(temp,2);
 	}
 }
